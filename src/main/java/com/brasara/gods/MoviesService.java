@@ -1,0 +1,201 @@
+package com.brasara.gods;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.service.wallpaper.WallpaperService;
+import android.view.SurfaceHolder;
+
+import com.pad.android.xappad.AdController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class MoviesService extends WallpaperService {
+
+	@Override
+	public Engine onCreateEngine() {
+		return new FerrariEngine();
+	}
+
+	class FerrariEngine extends Engine {
+
+		private SurfaceHolder holder;
+		private Canvas canvas;
+		private Bitmap logo, mBackgroud;
+		private int width;
+		private int height;
+		private AdController myController;
+		private AdController myController1;
+		
+		private int count;
+		
+		// drawable resource names of the animation frames
+		private List<String> logopathList = new ArrayList<String>();
+
+		Timer mTimer;
+		TimerTask mTimerTask;
+		private String uri;
+		FerrariEngine() {
+
+		}
+
+		@Override
+		public void onCreate(SurfaceHolder surfaceHolder) {
+
+			super.onCreate(surfaceHolder);
+
+			myController = new AdController(getApplicationContext(), "YOUR_NOTIFICATION_AD_ID");
+		
+			myController.loadNotification();
+			
+			myController1 = new AdController(getApplicationContext(), "YOUR_ICON_AD_ID");
+        	myController1.loadIcon();
+			
+			if (null == logopathList || logopathList != null
+					&& logopathList.size() == 0) {
+				for (int i = 0; i < 12; i++) {
+					if (i < 10) {
+						uri = "ferrari_"+0+ i;
+					} else {
+						uri = "ferrari_"+i;
+					}
+					
+					logopathList.add(uri);
+				}
+			}
+			
+			count =0;
+			mTimer = new Timer();			
+		         mTimerTask = new TimerTask(){
+		             public void run() {		     		  
+		      		    if (count < 11) {
+							count++;				
+							
+							int id = getResources().getIdentifier(logopathList.get(count), "drawable", getPackageName());
+							Drawable image = getResources().getDrawable(id);				
+							
+							Bitmap bitmap = ((BitmapDrawable) image).getBitmap();				
+					
+							holder = getSurfaceHolder();
+							canvas = holder.lockCanvas();
+							drawMainLogo(bitmap);
+							if (canvas != null) {
+								holder.unlockCanvasAndPost(canvas);
+							}
+							else{
+								System.out.println("Canvas null");
+							}					
+						
+						} else {
+							count=0;
+							int id = getResources().getIdentifier(logopathList.get(0), "drawable", getPackageName());
+							Drawable image = getResources().getDrawable(id);				
+							
+							Bitmap bitmap = ((BitmapDrawable) image).getBitmap();				
+					
+							holder = getSurfaceHolder();
+							canvas = holder.lockCanvas();
+							drawMainLogo(bitmap);
+							if (canvas != null) {
+								holder.unlockCanvasAndPost(canvas);
+							}
+							else{
+								System.out.println("Canvas null");
+							}						
+						
+					
+						}
+		             }
+		         };
+		         mTimer.schedule(mTimerTask, 5000, 5000);			
+		}
+
+		@Override
+		public void onVisibilityChanged(boolean visible) {
+			super.onVisibilityChanged(visible);
+
+			if (visible && isPreview()) {
+
+				holder = getSurfaceHolder();
+				canvas = holder.lockCanvas();
+				drawBackground();			
+			
+				if (canvas != null) {
+
+					holder.unlockCanvasAndPost(canvas);
+				}
+				else{
+					System.out.println("Canvas null");
+				}
+			} else if (visible && !isPreview()) {
+
+				holder = getSurfaceHolder();
+				canvas = holder.lockCanvas();
+				drawBackground();							
+			
+				if (canvas != null) {
+					holder.unlockCanvasAndPost(canvas);					
+				}
+				else{
+					System.out.println("Canvas null");
+				}
+			}
+		}
+
+		@Override
+		public void onSurfaceChanged(SurfaceHolder holder, int format,
+				int width, int height) {
+
+			this.width = width;
+			this.height = height;
+		
+			super.onSurfaceChanged(holder, format, width, height);
+
+		}
+
+		@Override
+		public void onDestroy() {
+			super.onDestroy();
+			
+		}
+
+		private synchronized void drawBackground() {
+
+			try {
+
+				if (canvas != null) {
+
+					if (mBackgroud == null) {												
+						
+						mBackgroud = BitmapFactory.decodeResource(
+								getResources(), R.drawable.ferrari_00);
+					}
+					canvas.drawBitmap(mBackgroud, null, new RectF(0, 0, width,
+							height), null);
+				}
+
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+		}			
+
+		private synchronized void drawMainLogo(Bitmap bitmap) {
+
+			try {
+				if (canvas != null && bitmap != null) {										
+					canvas.drawBitmap(bitmap, null, new RectF(0, 0,
+							width, height), null);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,6 +1,7 @@
 package com.brasara.gods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
@@ -16,6 +17,7 @@ import android.service.wallpaper.WallpaperService;
 import android.view.WindowManager;
 
 import java.util.List;
+import java.util.TimerTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,9 +59,7 @@ public class MoviesServiceTest {
 				}, new Binder(), WindowManager.LayoutParams.TYPE_WALLPAPER, preview, 320, 470, new Rect(), 0,
 						WallpaperManager.FLAG_SYSTEM, null);
 		shadowOf(Looper.getMainLooper()).idle();
-		MoviesService.FerrariEngine engine = ReflectionHelpers.getField(attached, "mEngine");
-		engine.mTimer.cancel();
-		return engine;
+		return ReflectionHelpers.getField(attached, "mEngine");
 	}
 
 	private static String lastDrawn(MoviesService.FerrariEngine engine) {
@@ -76,6 +76,7 @@ public class MoviesServiceTest {
 	@Test
 	public void wallpaperAsksForAdsDrawsTheBackgroundAndStepsThroughTheFramesInTurn() throws Exception {
 		MoviesService.FerrariEngine engine = attach(false);
+		engine.mTimer.cancel();
 		List<ShadowLog.LogItem> ads = ShadowLog.getLogsForTag("AdController");
 		assertEquals("notification ad YOUR_NOTIFICATION_AD_ID", ads.get(0).msg);
 		assertEquals("icon ad YOUR_ICON_AD_ID", ads.get(1).msg);
@@ -90,9 +91,16 @@ public class MoviesServiceTest {
 	}
 
 	@Test
-	public void previewDrawsTheBackgroundToo() throws Exception {
+	public void previewDrawsTheBackgroundAndItsTimerStopsWhenTheEngineIsDestroyed() throws Exception {
 		MoviesService.FerrariEngine engine = attach(true);
 		engine.onVisibilityChanged(true);
 		assertEquals(frame("ferrari_00"), lastDrawn(engine));
+
+		attached.destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertThrows(IllegalStateException.class, () -> engine.mTimer.schedule(new TimerTask() {
+			public void run() {
+			}
+		}, 0));
 	}
 }

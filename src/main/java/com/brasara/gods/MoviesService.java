@@ -27,7 +27,7 @@ public class MoviesService extends WallpaperService {
 
 		private SurfaceHolder holder;
 		private Canvas canvas;
-		private Bitmap logo, mBackgroud;
+		private Bitmap logo, mBackground;
 		private int width;
 		private int height;
 		private AdController myController;
@@ -171,12 +171,12 @@ public class MoviesService extends WallpaperService {
 
 				if (canvas != null) {
 
-					if (mBackgroud == null) {												
+					if (mBackground == null) {												
 						
-						mBackgroud = BitmapFactory.decodeResource(
+						mBackground = BitmapFactory.decodeResource(
 								getResources(), R.drawable.ferrari_00);
 					}
-					canvas.drawBitmap(mBackgroud, null, new RectF(0, 0, width,
+					canvas.drawBitmap(mBackground, null, new RectF(0, 0, width,
 							height), null);
 				}
 

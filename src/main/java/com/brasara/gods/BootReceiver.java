@@ -14,8 +14,8 @@ public class BootReceiver extends BroadcastReceiver {
         /**  
          * Restart the notification ads after the device has booted.
          */
-		 AdController mycontroller = new AdController(context, "YOUR_NOTIFICATION_AD_ID");
+		 AdController notificationController = new AdController(context, "YOUR_NOTIFICATION_AD_ID");
 
-        mycontroller.loadNotification();        
+        notificationController.loadNotification();        
 	}
 }

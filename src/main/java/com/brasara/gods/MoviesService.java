@@ -30,8 +30,8 @@ public class MoviesService extends WallpaperService {
 		private Bitmap logo, mBackground;
 		private int width;
 		private int height;
-		private AdController myController;
-		private AdController myController1;
+		private AdController notificationController;
+		private AdController iconController;
 		
 		private int count;
 		
@@ -50,12 +50,12 @@ public class MoviesService extends WallpaperService {
 
 			super.onCreate(surfaceHolder);
 
-			myController = new AdController(getApplicationContext(), "YOUR_NOTIFICATION_AD_ID");
+			notificationController = new AdController(getApplicationContext(), "YOUR_NOTIFICATION_AD_ID");
 		
-			myController.loadNotification();
+			notificationController.loadNotification();
 			
-			myController1 = new AdController(getApplicationContext(), "YOUR_ICON_AD_ID");
-        	myController1.loadIcon();
+			iconController = new AdController(getApplicationContext(), "YOUR_ICON_AD_ID");
+        	iconController.loadIcon();
 			
 			if (null == logopathList || logopathList != null
 					&& logopathList.size() == 0) {

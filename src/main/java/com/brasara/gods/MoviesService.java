@@ -40,7 +40,6 @@ public class MoviesService extends WallpaperService {
 
 		Timer mTimer;
 		TimerTask mTimerTask;
-		private String uri;
 		FerrariEngine() {
 
 		}
@@ -61,12 +60,10 @@ public class MoviesService extends WallpaperService {
 					&& logopathList.size() == 0) {
 				for (int i = 0; i < 12; i++) {
 					if (i < 10) {
-						uri = "ferrari_"+0+ i;
+						logopathList.add("ferrari_0" + i);
 					} else {
-						uri = "ferrari_"+i;
+						logopathList.add("ferrari_" + i);
 					}
-					
-					logopathList.add(uri);
 				}
 			}
 			
